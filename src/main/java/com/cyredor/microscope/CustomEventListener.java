@@ -1,0 +1,10 @@
+package com.cyredor.microscope;
+
+/**
+ * Callbacks from DrawView when the switch or zoom areas are tapped.
+ */
+public interface CustomEventListener {
+    void onPowerChanged();
+
+    void onButtonPressed();
+}

@@ -1,0 +1,8 @@
+package com.cyredor.microscope;
+
+/**
+ * Has no members.
+ */
+public class EmptyMarker {
+
+}

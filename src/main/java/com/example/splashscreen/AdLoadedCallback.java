@@ -1,0 +1,9 @@
+package com.example.splashscreen;
+
+/**
+ * Implementations are notified when the interstitial finishes loading.
+ */
+public interface AdLoadedCallback
+{
+	void onInterstitialLoaded();
+}
