@@ -23,7 +23,7 @@ import android.widget.SeekBar;
 import com.cyredor.microscope.image.CameraRenderer;
 import com.cyredor.microscope.image.ImageProcessor;
 import com.cyredor.microscope.image.ImageSource;
-import com.example.splashscreen.AdConfig;
+import com.example.splashscreen.InterstitialManager;
 import com.example.splashscreen.MoreAppsActivityNoAds_WITHBANNER_v2;
 import com.example.splashscreen.SplashActivityNoAds;
 import com.google.android.gms.ads.AdRequest;
@@ -373,7 +373,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
        // Create the adView.
         adView = new AdView(getApplicationContext());        
         adView.setAdSize(AdSize.g);
-        adView.setAdUnitId(AdConfig.fallbackAdUnitId);
+        adView.setAdUnitId(InterstitialManager.fallbackAdUnitId);
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.bannerLayout);
         // Define layout
         RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(

@@ -448,7 +448,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
             animationTime += 2f;
 
             if (ocularOverlay != null) {
-                ocularOverlay.onTick(timeElapsed);
+                ocularOverlay.update(timeElapsed);
             }
 
             if (lensOverlay != null) {

@@ -1,0 +1,8 @@
+// Stand-in for the support library's activity base class (ActionBarActivity), which is not in this
+// project: a plain Activity that adds nothing.
+package android.support.v7.a;
+
+import android.app.Activity;
+
+public class f extends Activity {
+}
