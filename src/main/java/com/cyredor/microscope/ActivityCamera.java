@@ -141,6 +141,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 		cameraRenderer = new CameraRenderer(this, imageProcessor); 
 		GLSurfaceView surfaceView = (GLSurfaceView)findViewById(R.id.surfaceView);
 		cameraRenderer.setSurfaceView(surfaceView);
+		((SeekBar)findViewById(R.id.seekBar1)).setOnSeekBarChangeListener(this);
 
 		gestureHandler = new CameraCompat(this);		
 

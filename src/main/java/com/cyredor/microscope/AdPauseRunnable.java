@@ -13,5 +13,6 @@ class AdPauseRunnable implements Runnable {
     @Override
     public void run() {
         final ActivityCamera camera = this.owner.activity;
+        camera.showInterstitial(true);
     }
 }
