@@ -49,9 +49,8 @@ public class ImageProcessor {
 
 	int program;
 	private final int[] frameTextures = new int[2];
-	private final FloatBuffer positions = floatBuffer(8).put(POSITIONS);
-	private final FloatBuffer texCoords = floatBuffer(8);
-	private ByteBuffer frameBuffer;
+	private final FloatBuffer positions = floatBuffer(POSITIONS);
+	private final FloatBuffer texCoords = floatBuffer(new float[8]);
 
 	protected String fragmentShader() {
 		return fragmentShader("", "rgb");
@@ -81,24 +80,19 @@ public class ImageProcessor {
 
 	/** Uploads an NV21 frame of the given size and draws it over the whole surface. */
 	public void draw(byte[] nv21, int width, int height, int degrees, boolean mirrorX, boolean mirrorY) {
-		if (frameBuffer == null || frameBuffer.capacity() != nv21.length) {
-			frameBuffer = ByteBuffer.allocateDirect(nv21.length);
-		}
-		frameBuffer.clear();
-		frameBuffer.put(nv21).position(0);
-
 		GLES20.glUseProgram(program);
 		bindTexture(0, frameTextures[0], "uY");
 		GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, width, height, 0,
-				GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, frameBuffer);
-		frameBuffer.position(width * height);
+				GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(nv21, 0, width * height));
 		bindTexture(1, frameTextures[1], "uVU");
 		GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE_ALPHA, width / 2, height / 2, 0,
-				GLES20.GL_LUMINANCE_ALPHA, GLES20.GL_UNSIGNED_BYTE, frameBuffer);
+				GLES20.GL_LUMINANCE_ALPHA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(nv21, width * height, width * height / 2));
 		bindExtras();
 
-		texCoords.put(textureCoordinates(degrees, mirrorX, mirrorY, zoom())).position(0);
-		positions.position(0);
+		float[] coordinates = textureCoordinates(degrees, mirrorX, mirrorY, zoom());
+		for (int i = 0; i < coordinates.length; i++) {
+			texCoords.put(i, coordinates[i]);
+		}
 		setAttribute("aPosition", positions);
 		setAttribute("aTexCoord", texCoords);
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
@@ -172,7 +166,15 @@ public class ImageProcessor {
 		return shader;
 	}
 
-	private static FloatBuffer floatBuffer(int size) {
-		return ByteBuffer.allocateDirect(size * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+	/**
+	 * A direct buffer holding the values, filled by index so that its position stays at 0 with no
+	 * call to position(int), whose FloatBuffer return type older Android lacks.
+	 */
+	private static FloatBuffer floatBuffer(float[] values) {
+		FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+		for (int i = 0; i < values.length; i++) {
+			buffer.put(i, values[i]);
+		}
+		return buffer;
 	}
 }
