@@ -37,8 +37,10 @@ class CameraController {
 	}
 
 	private void configureCamera(final int cameraId) {
-		// openCameraById returns null on failure, and the next line would then throw.
+		// openCameraById returns null on failure, and the screen then runs without a camera.
 		camera = openCameraById(cameraId);
+		if (camera == null)
+			return;
 		Parameters params = camera.getParameters();
 
 		if (params != null) {
@@ -154,8 +156,10 @@ class CameraController {
 	}
 	
 	private void releaseCamera() {
-		// Clearing the callback first stops frames from arriving during release. Calling this with
-		// no open camera throws.
+		// Clearing the callback first stops frames from arriving during release. With no open
+		// camera there is nothing to release.
+		if (camera == null)
+			return;
 		camera.setPreviewCallback(null);
 		camera.release();
 		

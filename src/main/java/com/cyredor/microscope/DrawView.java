@@ -546,9 +546,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL: {
-                // Releasing any other pointer leaves the tracked one in place.
-                if (pointerId == activePointerId) {
-                    activePointers.remove(pointerId);
+                // Releasing any other pointer leaves the tracked one in place; a cancel drops it.
+                if (pointerId == activePointerId || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                    activePointers.remove(activePointerId);
                 }
 
                 this.invalidate();

@@ -9,7 +9,7 @@ import android.util.Log;
 public class TickThread extends Thread
 {
 
-	private boolean running = false;
+	private volatile boolean running = false;
 	String exitMessage;
 	/**
 	 * Static, so the newest thread's period sets toFrameCount for every caller.
@@ -43,8 +43,9 @@ public class TickThread extends Thread
 		tickTime = System.currentTimeMillis();
 		previousTime = tickTime;
 		while(running){
-			tickTime = System.currentTimeMillis();
-			listener.onTick(tickTime - previousTime);
+			long startTime = System.currentTimeMillis();
+			listener.onTick(startTime - tickTime);
+			tickTime = startTime;
 			previousTime = System.currentTimeMillis();
 
 			// Sleeps only the rest of the period; a tick that runs longer starts the next one at

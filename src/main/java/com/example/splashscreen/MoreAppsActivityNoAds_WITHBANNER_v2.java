@@ -197,6 +197,8 @@ public class MoreAppsActivityNoAds_WITHBANNER_v2 extends Activity
 	
 	@Override
 	protected void onPause() {
+		if (adView != null)
+			adView.b();
 		super.onPause();
 	}	
 	
@@ -222,6 +224,8 @@ public class MoreAppsActivityNoAds_WITHBANNER_v2 extends Activity
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (adView != null)
+			adView.a();
 
 		// Asks for another interstitial each time the screen resumes. The manager skips the
 		// request when an ad is already loaded.

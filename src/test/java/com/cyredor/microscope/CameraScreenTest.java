@@ -92,6 +92,25 @@ public class CameraScreenTest {
 	}
 
 	@Test
+	public void busyCameraLeavesTheScreenRunningWithoutACamera() {
+		start();
+		controller.pause();
+		activity.gestureHandler = new CameraCompat(activity) {
+			@Override
+			public Camera openCamera(int index) {
+				// What Camera.open throws while another app holds the camera.
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+		};
+		controller.resume();
+		assertNull(CameraDevice.camera(activity));
+		assertTrue(activity.renderThread.isAlive());
+
+		controller.pause();
+		assertFalse(activity.renderThread.isAlive());
+	}
+
+	@Test
 	public void eyepieceChangeSwapsTheViewsThenShowsAnInterstitialAndTheSplash() throws InterruptedException {
 		start();
 		activity.drawView.surfaceCreated(activity.drawView.getHolder());
