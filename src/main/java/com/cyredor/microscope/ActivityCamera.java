@@ -29,7 +29,6 @@ import com.example.splashscreen.SplashActivityNoAds;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
 
 import microscope.outil.pro.R;
 
@@ -258,7 +257,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 			ocularController.setImageController(zoomController);
 			
 		if (adView != null) {
-			  adView.a();
+			  adView.resume();
 		}
 		
 		// The flag is cleared before showing, so each set flag gives only one show attempt.
@@ -275,7 +274,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 	@Override
 	protected void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		// Stop the thread rendering the view
 		stopRenderThread();
@@ -373,7 +372,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 	void loadBannerAd() {
        // Create the adView.
         adView = new AdView(getApplicationContext());        
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(InterstitialManager.fallbackAdUnitId);
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.bannerLayout);
         // Define layout
@@ -385,7 +384,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
         rl.addView(adView, relParams);
         // Builds the request with the library's builder, then loads it into the banner already
         // placed at the bottom centre of bannerLayout.
-        AdRequest adRequest = new f_2().b(AdRequest.a).a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         adView.loadAd(adRequest);
 	}
 	

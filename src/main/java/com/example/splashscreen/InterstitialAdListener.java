@@ -2,12 +2,12 @@ package com.example.splashscreen;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Logs ad lifecycle events and passes load success to the owning manager.
  */
-class InterstitialAdListener extends a_2 {
+class InterstitialAdListener extends AdListener {
 		
 	final InterstitialManager owner;
 
@@ -15,9 +15,8 @@ class InterstitialAdListener extends a_2 {
 	  owner = target;
 	}
 
-	// Ad loaded
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		Log.d("SplashBanner8ConNuevoInterstitial","onAdLoaded");
 		// The callback is notified before any auto-show, so a listener sees the load even when
 		// showOnLoad then shows the ad.
@@ -27,28 +26,24 @@ class InterstitialAdListener extends a_2 {
 			owner.showInterstitial();
 	}
 
-	// Ad failed to load
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 		String message = String.format("onAdFailedToLoad (%s)", describeError(errorCode));
 		Log.d("SplashBanner8ConNuevoInterstitial", message);
 	}
 	
-	// Ad opened
 	@Override
-	public void b() {
+	public void onAdOpened() {
 		Log.d("SplashBanner8ConNuevoInterstitial","onAdOpened");
 	}
 	
-	// Ad closed
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		Log.d("SplashBanner8ConNuevoInterstitial","onAdClosed");
 	}
 
-	// Ad left application
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 		Log.d("SplashBanner8ConNuevoInterstitial","onAdLeftApplication");
 	}
 

@@ -5,6 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+
 /**
  * Paces interstitials by time and event count. The ad object and the ad unit ids are static, so
  * every instance shares them.
@@ -18,7 +21,7 @@ public class InterstitialManager {
 	boolean showOnLoad = false;
 	
 	AdLoadedCallback adLoadedCallback;
-    private static com.google.android.gms.ads.a.h interstitialAd;
+    private static PublisherInterstitialAd interstitialAd;
 
     public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID"; // INTERSTITIAL
     public static String fallbackAdUnitId = "YOUR_BANNER_AD_UNIT_ID";  // FALLBACK (El mismo del BANNER)
@@ -44,9 +47,9 @@ public class InterstitialManager {
 		}
 		
 		// Begin loading the interstitial ad
-		interstitialAd = new com.google.android.gms.ads.a.h(this.context);
-		interstitialAd.a(interstitialAdUnitId);
-		interstitialAd.a( new InterstitialAdListener(this) );
+		interstitialAd = new PublisherInterstitialAd(this.context);
+		interstitialAd.setAdUnitId(interstitialAdUnitId);
+		interstitialAd.setAdListener( new InterstitialAdListener(this) );
 		loadInterstitial();		
 	}
 	
@@ -81,9 +84,9 @@ public class InterstitialManager {
 		{
 			// Only requests a new ad when none is loaded, so repeated calls from onResume don't
 			// reload a ready ad.
-			if (!interstitialAd.a()) // si Anuncio NO está cargado
+			if (!interstitialAd.isLoaded()) // si Anuncio NO está cargado
 			{
-				interstitialAd.a(new com.google.android.gms.ads.a.f().a());			
+				interstitialAd.loadAd(new PublisherAdRequest.Builder().build());			
 			}
 	
 		}	
@@ -96,27 +99,27 @@ public class InterstitialManager {
 	
 	public boolean isInterstitialReady()
 	{
-		return interstitialAd.a();
+		return interstitialAd.isLoaded();
 	}
 	
 	public boolean shouldShowInterstitial()
     {
 		lastCheckTime = System.currentTimeMillis();
 		// Calls the ad object without a null check, unlike loadInterstitial.
-		Log.d("SplashBanner8ConNuevoInterstitial","Time="+(lastCheckTime - lastAdShownTime)+", Events="+eventCount + " , AdLoaded="+interstitialAd.a());
+		Log.d("SplashBanner8ConNuevoInterstitial","Time="+(lastCheckTime - lastAdShownTime)+", Events="+eventCount + " , AdLoaded="+interstitialAd.isLoaded());
 		// Showing needs three things: at least 60 s since the last show (unless throttling is
 		// off), at least one event, and a loaded ad.
-		return ((throttleEnabled == false || lastCheckTime - lastAdShownTime >= 60 * 1000) && eventCount >= 1 && (interstitialAd == null || interstitialAd.a() == true)); 
+		return ((throttleEnabled == false || lastCheckTime - lastAdShownTime >= 60 * 1000) && eventCount >= 1 && (interstitialAd == null || interstitialAd.isLoaded() == true)); 
     }	
 	
     public void showInterstitial()
     {
-    	if (interstitialAd != null && interstitialAd.a()==true)
+    	if (interstitialAd != null && interstitialAd.isLoaded()==true)
     	{
     		lastAdShownTime = System.currentTimeMillis();
     		// Resets both gates after a show. Another ad needs a new event and 60 more seconds.
     		eventCount = 0;
-    		interstitialAd.b();
+    		interstitialAd.show();
     	}
     	else
     	{

@@ -16,10 +16,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.cyredor.microscope.ActivityCamera;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import microscope.outil.pro.R;
 
@@ -37,7 +36,7 @@ public class MoreAppsActivityNoAds_WITHBANNER_v2 extends Activity
     boolean splashPending = true;
     
     // BANNER
-    private h_2 adView;    
+    private AdView adView;    
     
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -79,8 +78,8 @@ public class MoreAppsActivityNoAds_WITHBANNER_v2 extends Activity
     // BANNER
     void setupBanner() {
         // Create the adView
-        adView = new h_2(getApplicationContext());
-        adView.setAdSize(g_2.g);
+        adView = new AdView(getApplicationContext());
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(InterstitialManager.bannerAdUnitId);
 
         LinearLayout layout = (LinearLayout)findViewById(R.id.bannerLayout);
@@ -90,10 +89,10 @@ public class MoreAppsActivityNoAds_WITHBANNER_v2 extends Activity
         layout.addView(adView, lp);
 
         // Initiate a generic request to load it with an ad
-        d_2 adRequest = new f_2()
-        .b(d_2.a)
-        .a();
-        adView.a(adRequest);    	
+        AdRequest adRequest = new AdRequest.Builder()
+        .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+        .build();
+        adView.loadAd(adRequest);    	
 		
 	}
     
@@ -198,7 +197,7 @@ public class MoreAppsActivityNoAds_WITHBANNER_v2 extends Activity
 	@Override
 	protected void onPause() {
 		if (adView != null)
-			adView.b();
+			adView.pause();
 		super.onPause();
 	}	
 	
@@ -225,7 +224,7 @@ public class MoreAppsActivityNoAds_WITHBANNER_v2 extends Activity
 	protected void onResume() {
 		super.onResume();
 		if (adView != null)
-			adView.a();
+			adView.resume();
 
 		// Asks for another interstitial each time the screen resumes. The manager skips the
 		// request when an ad is already loaded.

@@ -90,7 +90,7 @@ public class InterstitialTest {
 			InterstitialAdListener listener = new InterstitialAdListener(ads);
 			String[] texts = {"Internal error", "Invalid request", "Network Error", "No fill", "Unknown error"};
 			for (int code = 0; code < texts.length; code++) {
-				listener.a(code);
+				listener.onAdFailedToLoad(code);
 				assertTrue(logged("onAdFailedToLoad (" + texts[code] + ")"));
 			}
 		} finally {

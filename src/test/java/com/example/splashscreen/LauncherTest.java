@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cyredor.microscope.ActivityCamera;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +50,7 @@ public class LauncherTest {
 		assertEquals(launcher.getString(R.string.app_description_lupa), ((TextView) row.findViewById(R.id.descripcionTextView)).getText().toString());
 		assertEquals(R.drawable.ic_launcher_lupa, shadowOf(((ImageView) row.findViewById(R.id.iconoImageView)).getDrawable()).getCreatedFromResId());
 
-		assertTrue(((LinearLayout) launcher.findViewById(R.id.bannerLayout)).getChildAt(0) instanceof h_2);
+		assertTrue(((LinearLayout) launcher.findViewById(R.id.bannerLayout)).getChildAt(0) instanceof AdView);
 		for (int control : new int[] {R.id.compartir_button, R.id.moreapps_button, R.id.StartAppLayout}) {
 			assertTrue(launcher.findViewById(control).hasOnClickListeners());
 		}

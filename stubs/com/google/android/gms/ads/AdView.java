@@ -28,16 +28,12 @@ public class AdView extends View {
         setBackgroundColor(adUnitId.isEmpty() ? Color.TRANSPARENT : Color.rgb(255, 213, 79));
     }
 
-    public void a(AdRequest request) {
-        loadAd(request);
+    /** The stand-in has no refresh to restart. */
+    public void resume() {
     }
 
-    /** Resume: the stand-in has no refresh to restart. */
-    public void a() {
-    }
-
-    /** Pause: the stand-in has no refresh to stop. */
-    public void b() {
+    /** The stand-in has no refresh to stop. */
+    public void pause() {
     }
 
     @Override

@@ -1,49 +1,48 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): the interstitial. A
 // load with an ad unit id leaves an ad ready at once; showing it opens and closes it.
-package com.google.android.gms.ads.a;
+package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-public class h {
+public class PublisherInterstitialAd {
 
     private String adUnitId = "";
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public h(Context context) {
+    public PublisherInterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Whether an ad is loaded and not shown yet. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(PublisherAdRequest request) {
         if (adUnitId.isEmpty()) {
-            listener.a(1);
+            listener.onAdFailedToLoad(1);
             return;
         }
         loaded = true;
-        listener.a();
+        listener.onAdLoaded();
     }
 
     /** Shows the loaded ad; without one it does nothing. */
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            listener.b();
-            listener.c();
+            listener.onAdOpened();
+            listener.onAdClosed();
         }
     }
 }
