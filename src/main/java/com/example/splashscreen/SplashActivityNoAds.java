@@ -2,6 +2,7 @@ package com.example.splashscreen;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -12,7 +13,7 @@ import microscope.outil.pro.R;
  * The splash shows a progress bar while SplashLoadTask runs, then finishes itself when the task
  * reports back.
  */
-public class SplashActivityNoAds extends android.support.v7.a.f implements TaskFinishedListener
+public class SplashActivityNoAds extends ActionBarActivity implements TaskFinishedListener
 {
 
 	
