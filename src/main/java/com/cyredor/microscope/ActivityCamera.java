@@ -41,16 +41,16 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 	/**
 	 * Static, so it outlives this instance. It is replaced on every onCreate.
 	 */
-	static Bitmap capturedBitmap = null; // Mask bitmap
+	static Bitmap maskBitmap = null;
     ImageSource imageSource;
     private ImageProcessor imageProcessor;
     private ImageController zoomController; // For controlling the ImageProcessor from the seekbar
     CameraRenderer cameraRenderer;
-    CameraCompat gestureHandler;
-    private CameraController trackingMonitor;
+    CameraCompat cameraCompat;
+    private CameraController cameraController;
     DrawView drawView;
-    MicroscopeStateMachine ocularController;
-    SoundPlayer sensorController;
+    MicroscopeStateMachine stateMachine;
+    SoundPlayer soundPlayer;
     ImageView ocular5xView, ocular10xView, ocular20xView;
     Context appContext;
 	private AdView adView;
@@ -122,12 +122,12 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 	    final int screenHeight = size.y;
 	    	    
 	    // Create the mask bitmap
-	    capturedBitmap = BitmapCache.getMaskBitmap(this);    
+	    maskBitmap = BitmapCache.getMaskBitmap(this);    
 	    // Set up the image source and its controller, and set the initial progress
 	    imageSource = new ImageSource(); 
 	    // initialize must run before setBitmap on the same source.
 	    imageSource.initialize();
-	    imageSource.setBitmap(capturedBitmap);
+	    imageSource.setBitmap(maskBitmap);
 	    imageProcessor = imageSource;
 	    zoomController = new ImageController(imageProcessor);
 	    // The first ImageController gets progress 45 and is then dropped. The controller created
@@ -142,9 +142,9 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 		cameraRenderer.setSurfaceView(surfaceView);
 		((SeekBar)findViewById(R.id.seekBar1)).setOnSeekBarChangeListener(this);
 
-		gestureHandler = new CameraCompat(this);		
+		cameraCompat = new CameraCompat(this);		
 
-		trackingMonitor = new CameraController(this);
+		cameraController = new CameraController(this);
 		
 		// Set ocular event listeners for changing the focus level
 		initOcularViews();
@@ -152,9 +152,9 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 		// initial progress of 45, which the 5x button also sets.
 		hideOcular(CameraMode.MODE_NONE);
 		// Create the state machine
-		ocularController = new MicroscopeStateMachine(this);
+		stateMachine = new MicroscopeStateMachine(this);
 		// Create the sound player
-		sensorController = new SoundPlayer(this);		
+		soundPlayer = new SoundPlayer(this);		
 		
 		// Load the banner ad
 		loadBannerAd();
@@ -249,12 +249,12 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 		
         // Opens the camera on every resume and closes it in onPause, so the camera is held only
         // while this screen is in the foreground.
-        trackingMonitor.openCamera(); // open the camera
-		sensorController.onResume();
-		if ((ocularController!=null) && (drawView!=null))
-			ocularController.setDrawView(drawView);
-		if ((ocularController!=null) && (zoomController!=null))
-			ocularController.setImageController(zoomController);
+        cameraController.openCamera(); // open the camera
+		soundPlayer.onResume();
+		if ((stateMachine!=null) && (drawView!=null))
+			stateMachine.setDrawView(drawView);
+		if ((stateMachine!=null) && (zoomController!=null))
+			stateMachine.setImageController(zoomController);
 			
 		if (adView != null) {
 			  adView.resume();
@@ -278,8 +278,8 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 		}
 		// Stop the thread rendering the view
 		stopRenderThread();
-		trackingMonitor.closeCamera(); // close the camera
-		sensorController.onPause();
+		cameraController.closeCamera(); // close the camera
+		soundPlayer.onPause();
 		savePreferences(); // saves the number of executions and rated or not
 		super.onPause();
 	}
@@ -321,20 +321,20 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 				// The progress values 45, 67 and 95 go with the 5x, 10x and 20x oculars. The 5x
 				// value is the same as the one set in onCreate.
 				zoomController.setProgress(45);
-				if (ocularController!=null)
-					ocularController.setOcularIndex(CameraMode.MODE_NONE);
+				if (stateMachine!=null)
+					stateMachine.setOcularIndex(CameraMode.MODE_NONE);
 				break;
 
 			case R.id.ocular10xImageView:
 				zoomController.setProgress(67);
-				if (ocularController!=null)
-					ocularController.setOcularIndex(CameraMode.MODE_LOW);
+				if (stateMachine!=null)
+					stateMachine.setOcularIndex(CameraMode.MODE_LOW);
 				break;
 
 			case R.id.ocular20xImageView:
 				zoomController.setProgress(95);
-				if (ocularController!=null)
-					ocularController.setOcularIndex(CameraMode.MODE_HIGH);
+				if (stateMachine!=null)
+					stateMachine.setOcularIndex(CameraMode.MODE_HIGH);
 				break;
 		}		
 	}
@@ -456,8 +456,8 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 	@Override
 	public void onTick(long tickLengthMs) {
 		// Trigger the onTick method on the state machine
-		if (ocularController != null)
-			ocularController.onTick(tickLengthMs);		
+		if (stateMachine != null)
+			stateMachine.onTick(tickLengthMs);		
 	}
 
 	// Triggered from the drawView
@@ -468,32 +468,32 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 			// The flash follows the power state from the DrawView. The sound plays even when there
 			// is no camera controller.
 			if (drawView.isPowerOn()){
-				sensorController.playSwitchOn();
-				if (trackingMonitor!=null)
-					trackingMonitor.setFlash(true);
+				soundPlayer.playSwitchOn();
+				if (cameraController!=null)
+					cameraController.setFlash(true);
 			}
 			else{
-				sensorController.playSwitchOff();
-				if (trackingMonitor!=null)
-					trackingMonitor.setFlash(false);
+				soundPlayer.playSwitchOff();
+				if (cameraController!=null)
+					cameraController.setFlash(false);
 			}
 		}
 	}
 
 	@Override
 	public void onButtonPressed() {
-		if (trackingMonitor!=null)
-			trackingMonitor.autoFocus();
+		if (cameraController!=null)
+			cameraController.autoFocus();
 	}
 	
-	public void pauseSensors(){
-    	if (sensorController!=null){
-    		sensorController.playOcularIn();
+	public void playOcularIn(){
+    	if (soundPlayer!=null){
+    		soundPlayer.playOcularIn();
 		}
 	}
-	public void resumeSensors(){
-    	if (sensorController!=null){
-    		sensorController.playOcularOut();
+	public void playOcularOut(){
+    	if (soundPlayer!=null){
+    		soundPlayer.playOcularOut();
 		}        	
 	}
 

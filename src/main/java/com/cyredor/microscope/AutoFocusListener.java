@@ -16,7 +16,7 @@ class AutoFocusListener implements Camera.AutoFocusCallback {
 	@Override
 	public void onAutoFocus(boolean success, Camera camera) {
 		if (success) {
-			controller.activity.sensorController.playFocusBeep();
+			controller.activity.soundPlayer.playFocusBeep();
 		}
 	}
 

@@ -90,9 +90,9 @@ class CameraController {
 			camera.setParameters(params);
 		}
 		
-		int orientation = activity.gestureHandler.getDisplayOrientation(activity, this.cameraId);
+		int orientation = activity.cameraCompat.getDisplayOrientation(activity, this.cameraId);
 		CameraInfoHolder cameraInfo = new CameraInfoHolder();
-		activity.gestureHandler.getCameraInfo(this.cameraId, cameraInfo);
+		activity.cameraCompat.getCameraInfo(this.cameraId, cameraInfo);
 		// Front cameras get a mirrored preview.
 		boolean mirrorX = (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
 
@@ -135,7 +135,7 @@ class CameraController {
 	private Camera openCameraById(final int cameraId) {
 		Camera camera = null;
 		try {
-			camera = activity.gestureHandler.openCamera(cameraId);
+			camera = activity.cameraCompat.openCamera(cameraId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -145,7 +145,7 @@ class CameraController {
 
 	final void autoFocus() {
 		if (camera != null) {
-			activity.sensorController.playCameraFocusing();
+			activity.soundPlayer.playCameraFocusing();
 
 			try {
 				camera.autoFocus(new AutoFocusListener(this));

@@ -47,10 +47,10 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
     int ocularTop;
     int ocularRight;
     int ocularBottom;
-    int focusLeft;
-    int focusTop;
-    int focusRight;
-    int focusBottom;
+    int switchLeft;
+    int switchTop;
+    int switchRight;
+    int switchBottom;
     Point[] ocularTopPoints;
     Point[] ocularBottomPoints;
     int button1Left;
@@ -73,9 +73,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
      * microscopio encendido
      */
     boolean powerOn;
-    FocusWheelAnimation ocularOverlay;
-    SwitchAnimation lensOverlay;
-    OcularAnimation pointerOverlay;
+    FocusWheelAnimation focusWheelAnimation;
+    SwitchAnimation switchAnimation;
+    OcularAnimation ocularAnimation;
     boolean ready = false;
     /**
      * estado del ocular anterior
@@ -173,14 +173,14 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        ocularOverlay = new FocusWheelAnimation();
-        ocularOverlay.load(getContext(), 240, 540, 100, 4);
+        focusWheelAnimation = new FocusWheelAnimation();
+        focusWheelAnimation.load(getContext(), 240, 540, 100, 4);
 
-        lensOverlay = new SwitchAnimation();
-        lensOverlay.load(getContext(), 71, 153);
+        switchAnimation = new SwitchAnimation();
+        switchAnimation.load(getContext(), 71, 153);
 
-        pointerOverlay = new OcularAnimation();
-        pointerOverlay.load(getContext());
+        ocularAnimation = new OcularAnimation();
+        ocularAnimation.load(getContext());
 
         surfaceReady = true;
     }
@@ -241,10 +241,10 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
         ocularRight = (int) (0.962963f * width);
         ocularBottom = (int) (0.7114583f * height);
 
-        focusLeft = (int) (0.33333334f * width);
-        focusTop = (int) (0.57604164f * height);
-        focusRight = (int) (0.6574074f * width);
-        focusBottom = (int) (0.671875f * height);
+        switchLeft = (int) (0.33333334f * width);
+        switchTop = (int) (0.57604164f * height);
+        switchRight = (int) (0.6574074f * width);
+        switchBottom = (int) (0.671875f * height);
 
         button1Left = (int) (0.044444446f * width);
         button1Top = (int) (0.46458334f * height);
@@ -272,13 +272,13 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
     @Override
     protected void onDraw(Canvas canvas) {
         if (!isInEditMode()) {
-            drawOcularOverlay(canvas);
+            drawFocusWheel(canvas);
         }
 
         drawBackground(canvas);
 
         if (!isInEditMode()) {
-            drawLens(canvas);
+            drawSwitch(canvas);
         }
 
         if (!isInEditMode()) {
@@ -289,7 +289,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
 
             } else if (state == ViewState.STATE_SECONDARY || state == ViewState.STATE_PRIMARY) {
                 drawActive(canvas);
-                drawPointers(canvas);
+                drawOcular(canvas);
             }
         }
     }
@@ -302,8 +302,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
         }
     }
 
-    void drawOcularOverlay(Canvas canvas) {
-        ocularOverlay.draw(canvas, ocularLeft, ocularTop, ocularRight, ocularBottom);
+    void drawFocusWheel(Canvas canvas) {
+        focusWheelAnimation.draw(canvas, ocularLeft, ocularTop, ocularRight, ocularBottom);
     }
 
     void drawIdle(Canvas canvas) {
@@ -339,12 +339,12 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
         }
     }
 
-    void drawPointers(Canvas canvas) {
-        pointerOverlay.draw(canvas, currentPoint1.x, currentPoint1.y, currentPoint2.x, currentPoint2.y);
+    void drawOcular(Canvas canvas) {
+        ocularAnimation.draw(canvas, currentPoint1.x, currentPoint1.y, currentPoint2.x, currentPoint2.y);
     }
 
-    void drawLens(Canvas canvas) {
-        lensOverlay.draw(canvas, focusLeft, focusTop, focusRight, focusBottom);
+    void drawSwitch(Canvas canvas) {
+        switchAnimation.draw(canvas, switchLeft, switchTop, switchRight, switchBottom);
     }
 
 
@@ -447,21 +447,21 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
             // Grows by 2 per tick regardless of timeElapsed, so it counts ticks, not time.
             animationTime += 2f;
 
-            if (ocularOverlay != null) {
-                ocularOverlay.update(timeElapsed);
+            if (focusWheelAnimation != null) {
+                focusWheelAnimation.update(timeElapsed);
             }
 
-            if (lensOverlay != null) {
+            if (switchAnimation != null) {
                 // The switch image follows powerOn on every tick, so a power change shows within
                 // one tick.
-                lensOverlay.setFlipped(powerOn);
+                switchAnimation.setFlipped(powerOn);
             }
 
-            if (pointerOverlay != null) {
+            if (ocularAnimation != null) {
                 if (state == ViewState.STATE_PRIMARY) {
-                    pointerOverlay.advance(timeElapsed, indexOcularActual);
+                    ocularAnimation.advance(timeElapsed, indexOcularActual);
                 } else if (state == ViewState.STATE_SECONDARY) {
-                    pointerOverlay.advance(timeElapsed, indexOcularNuevo);
+                    ocularAnimation.advance(timeElapsed, indexOcularNuevo);
                 }
             }
 
@@ -496,7 +496,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
                     activePointers.put(pointerId, point);
 
                     // A point inside both the switch and the button areas fires both actions.
-                    if (isInFocusArea(point.x, point.y)) {
+                    if (isInSwitchArea(point.x, point.y)) {
                         // tap on the switch toggles the power
                         if (!powerOn) {
                             turnOn();
@@ -512,8 +512,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
                     }
 
                     if (isInButtonArea(point.x, point.y)) {
-                        if (ocularOverlay != null) {
-                            ocularOverlay.start();
+                        if (focusWheelAnimation != null) {
+                            focusWheelAnimation.start();
                         }
 
                         if (eventListener != null) {
@@ -569,7 +569,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
         log = "encendido=" + powerOn;
         Log.d("DrawView", log);
 
-        vibrate2(15);
+        vibrate(15);
 
         invalidate();
     }
@@ -579,7 +579,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
         log = "encendido=" + powerOn;
         Log.d("DrawView", log);
 
-        vibrate2(15);
+        vibrate(15);
 
         invalidate();
     }
@@ -588,9 +588,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
      * esta en la area del interruptor para encendido/apagado。
      * @return (x,y) 一部のエリア、trueを戻ります。
      */
-    private boolean isInFocusArea(float x, float y) {
+    private boolean isInSwitchArea(float x, float y) {
         // Bounds are inclusive on all sides.
-        if (x >= focusLeft && x <= focusRight && y >= focusTop && y <= focusBottom) {
+        if (x >= switchLeft && x <= switchRight && y >= switchTop && y <= switchBottom) {
             return true;
         }
 
@@ -620,7 +620,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback,Tick
         return false;
     }
 
-    private void vibrate2(int duration) {
+    private void vibrate(int duration) {
         // Requires the VIBRATE permission. Without a vibrator service this throws a
         // NullPointerException.
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

@@ -55,7 +55,7 @@ public class MicroscopeStateMachine implements TickListener {
     }
 
     @Override
-    public void onTick(final long n) {
+    public void onTick(final long deltaTime) {
         // updateState reads currentState and the stateChanged flag from the previous tick, so
         // entry actions run on the first tick spent in a new state.
         this.updateState();
@@ -76,7 +76,7 @@ public class MicroscopeStateMachine implements TickListener {
             this.snapshotTime();
         }
         if (this.drawView != null) {
-            this.drawView.onTick(n);
+            this.drawView.onTick(deltaTime);
         }
         this.publishStatus();
         ++this.frameCount;
@@ -84,9 +84,9 @@ public class MicroscopeStateMachine implements TickListener {
 
     private void publishStatus() {
         if (this.frameCount % TickThread.toFrameCount(1000) == 0L) {
-            this.logText = String.valueOf(this.stateMessage) + "  -> ";
-            this.logText = String.valueOf(this.logText) + "\n" + "****  MAQUINA ESTADOS" + "  ****" + "\n";
-            this.logText = String.valueOf(this.logText) + this.stateMessage;
+            this.logText = this.stateMessage + "  -> ";
+            this.logText = this.logText + "\n" + "****  MAQUINA ESTADOS" + "  ****" + "\n";
+            this.logText = this.logText + this.stateMessage;
             Log.d("Game", this.logText);
             this.activity.runOnUiThread(new StatusTextUpdater(this));
         }
@@ -96,7 +96,7 @@ public class MicroscopeStateMachine implements TickListener {
         // The checks are not else-if, but each state sets only nextState, so one tick evaluates a
         // single state.
         if (this.currentState == 1) {
-            this.stateMessage = String.valueOf("Estado UNO. Esperando a crear el SurfaceView") + " -> deltatime=" + this.elapsedMillis();
+            this.stateMessage = "Estado UNO. Esperando a crear el SurfaceView" + " -> deltatime=" + this.elapsedMillis();
             if (this.drawView != null && this.drawView.isSurfaceReady()) {
                 this.nextState = 2;
             }
@@ -105,7 +105,7 @@ public class MicroscopeStateMachine implements TickListener {
             }
         }
         if (this.currentState == 2) {
-            this.stateMessage = String.valueOf("Estado DOS. Normal") + " -> deltatime=" + this.elapsedMillis();
+            this.stateMessage = "Estado DOS. Normal" + " -> deltatime=" + this.elapsedMillis();
             if (this.stateChanged && this.drawView != null) {
                 this.drawView.setEstado(ViewState.STATE_MAIN);
             }
@@ -117,10 +117,10 @@ public class MicroscopeStateMachine implements TickListener {
             }
         }
         if (this.currentState == 3) {
-            this.stateMessage = String.valueOf("Estado TRES. Sacar Ocular") + " -> deltatime=" + this.elapsedMillis();
+            this.stateMessage = "Estado TRES. Sacar Ocular" + " -> deltatime=" + this.elapsedMillis();
             if (this.stateChanged && this.drawView != null) {
                 if (this.activity != null) {
-                    this.activity.resumeSensors();
+                    this.activity.playOcularOut();
                 }
                 this.drawView.setEstado(ViewState.STATE_PRIMARY);
                 this.drawView.setIndexOcularNuevo(this.consumeNewOcularIndex());
@@ -135,7 +135,7 @@ public class MicroscopeStateMachine implements TickListener {
             }
         }
         if (this.currentState == 4) {
-            this.stateMessage = String.valueOf("Estado TRES. Quitando Ocular") + " -> deltatime=" + this.elapsedMillis();
+            this.stateMessage = "Estado TRES. Quitando Ocular" + " -> deltatime=" + this.elapsedMillis();
             if (this.drawView != null) {
                 // Delta grows from 0 to about 1 over the 1000 ms this state lasts, driving the
                 // transition.
@@ -153,7 +153,7 @@ public class MicroscopeStateMachine implements TickListener {
             }
         }
         if (this.currentState == 5) {
-            this.stateMessage = String.valueOf("Estado CINCO. Poniendo Ocular") + " -> deltatime=" + this.elapsedMillis();
+            this.stateMessage = "Estado CINCO. Poniendo Ocular" + " -> deltatime=" + this.elapsedMillis();
             if (this.stateChanged && this.drawView != null) {
                 this.drawView.setEstado(ViewState.STATE_SECONDARY);
                 this.drawView.prepareTransition();
@@ -169,9 +169,9 @@ public class MicroscopeStateMachine implements TickListener {
             }
         }
         if (this.currentState == 6) {
-            this.stateMessage = String.valueOf("Estado SEIS. Metiendo Ocular") + " -> deltatime=" + this.elapsedMillis();
+            this.stateMessage = "Estado SEIS. Metiendo Ocular" + " -> deltatime=" + this.elapsedMillis();
             if (this.stateChanged && this.activity != null) {
-                this.activity.pauseSensors();
+                this.activity.playOcularIn();
             }
             if (this.elapsedMillis() < 250L) {
                 this.nextState = 6;
@@ -186,7 +186,7 @@ public class MicroscopeStateMachine implements TickListener {
             }
         }
         if (this.currentState == 7) {
-            this.stateMessage = String.valueOf("Estado SIETE. Pausa para publicidad ...") + " -> deltatime=" + this.elapsedMillis();
+            this.stateMessage = "Estado SIETE. Pausa para publicidad ..." + " -> deltatime=" + this.elapsedMillis();
             if (this.stateChanged && this.drawView != null) {
                 this.drawView.setEstado(ViewState.STATE_MAIN);
             }

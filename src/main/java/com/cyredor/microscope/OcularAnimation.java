@@ -16,8 +16,8 @@ import microscope.outil.pro.R;
 public class OcularAnimation {
     String message = "";
     private Bitmap bitmap;
-    int frameWidth;
-    int frameHeight;
+    int bitmapWidth;
+    int bitmapHeight;
     private int spriteWidth;
     private int spriteHeight;
     private int frameIndex;
@@ -46,24 +46,24 @@ public class OcularAnimation {
     	this.context = context;
     	bitmap = BitmapFactory.decodeResource(
     	        context.getResources(), R.drawable.oculares_tira);
-    	frameWidth = bitmap.getWidth();
-        frameHeight = bitmap.getHeight();  
+    	bitmapWidth = bitmap.getWidth();
+        bitmapHeight = bitmap.getHeight();  
 
         // Calcular factores de escala
-        scaleX = frameWidth / 432f;
+        scaleX = bitmapWidth / 432f;
         // Scale factors map reference pixels to the decoded size: a 864x288 bitmap gives 2, so
         // frames are 288x288.
-        scaleY = frameHeight / 144f;
+        scaleY = bitmapHeight / 144f;
 
         // Ajustar el tamaño escalado del sprite
         spriteWidth = (int)(scaleX * 144f);
         spriteHeight = (int)(scaleY * 144f);
 
-        message =   "ancho= " + frameWidth + ", alto= " + frameHeight; 
+        message =   "ancho= " + bitmapWidth + ", alto= " + bitmapHeight; 
         Log.d("OcularesAnimado", message);
         message =   "scaleX= " + scaleX + ", scaleY= " + scaleY; 
         Log.d("OcularesAnimado", message);
-        message =   "spriteWidth= " + frameWidth + ", spriteHeight= " + spriteHeight;
+        message =   "spriteWidth= " + bitmapWidth + ", spriteHeight= " + spriteHeight;
         Log.d("OcularesAnimado", message);
 
         // Preparar srcRect inicial

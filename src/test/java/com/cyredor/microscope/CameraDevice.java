@@ -37,7 +37,7 @@ public class CameraDevice {
 	}
 
 	public static Camera camera(ActivityCamera activity) {
-		Object controller = ReflectionHelpers.getField(activity, "trackingMonitor");
+		Object controller = ReflectionHelpers.getField(activity, "cameraController");
 		return ReflectionHelpers.getField(controller, "camera");
 	}
 }

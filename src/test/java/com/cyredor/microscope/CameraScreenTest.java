@@ -61,7 +61,7 @@ public class CameraScreenTest {
 	}
 
 	private ShadowSoundPool sounds() {
-		return shadowOf(activity.sensorController.soundPool);
+		return shadowOf(activity.soundPlayer.soundPool);
 	}
 
 	private float zoom() {
@@ -80,13 +80,13 @@ public class CameraScreenTest {
 		assertTrue(shadowOf(camera).isPreviewing());
 		assertEquals(View.INVISIBLE, activity.ocular5xView.getVisibility());
 		assertTrue(((RelativeLayout) activity.findViewById(R.id.bannerLayout)).getChildAt(0) instanceof AdView);
-		assertTrue(activity.sensorController.focusBeepId > 0 && activity.sensorController.switchOffId > 0);
+		assertTrue(activity.soundPlayer.focusBeepId > 0 && activity.soundPlayer.switchOffId > 0);
 		assertTrue(activity.renderThread.isAlive());
 
 		controller.pause();
 		assertFalse(activity.renderThread.isAlive());
 		assertTrue(shadowOf(camera).isReleased());
-		assertNull(activity.sensorController.soundPool);
+		assertNull(activity.soundPlayer.soundPool);
 		assertEquals(1, preferences.getInt("numejecuciones", 0));
 		assertTrue(preferences.contains("evaluada"));
 	}
@@ -95,7 +95,7 @@ public class CameraScreenTest {
 	public void busyCameraLeavesTheScreenRunningWithoutACamera() {
 		start();
 		controller.pause();
-		activity.gestureHandler = new CameraCompat(activity) {
+		activity.cameraCompat = new CameraCompat(activity) {
 			@Override
 			public Camera openCamera(int index) {
 				// What Camera.open throws while another app holds the camera.
@@ -148,22 +148,22 @@ public class CameraScreenTest {
 		start();
 		DrawView view = activity.drawView;
 		view.surfaceCreated(view.getHolder());
-		int x = (view.focusLeft + view.focusRight) / 2;
-		int y = (view.focusTop + view.focusBottom) / 2;
+		int x = (view.switchLeft + view.switchRight) / 2;
+		int y = (view.switchTop + view.switchBottom) / 2;
 
 		tap(view, x, y);
 		view.onTick(20);
 		assertTrue(view.isPowerOn());
 		assertEquals(15, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		assertTrue(sounds().wasResourcePlayed(R.raw.switch_on));
-		assertEquals(1, (int) ReflectionHelpers.getField(view.lensOverlay, "frame"));
+		assertEquals(1, (int) ReflectionHelpers.getField(view.switchAnimation, "frame"));
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
 
 		tap(view, x, y);
 		view.onTick(20);
 		assertFalse(view.isPowerOn());
 		assertTrue(sounds().wasResourcePlayed(R.raw.switch_off));
-		assertEquals(0, (int) ReflectionHelpers.getField(view.lensOverlay, "frame"));
+		assertEquals(0, (int) ReflectionHelpers.getField(view.switchAnimation, "frame"));
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 	}
 
@@ -176,7 +176,7 @@ public class CameraScreenTest {
 		int x = (view.button1Left + view.button1Right) / 2;
 		int y = (view.button1Top + view.button1Bottom) / 2;
 		tap(view, x, y);
-		assertTrue(ReflectionHelpers.getField(view.ocularOverlay, "running"));
+		assertTrue(ReflectionHelpers.getField(view.focusWheelAnimation, "running"));
 		assertTrue(sounds().wasResourcePlayed(R.raw.camerafocusing));
 		assertTrue(shadowOf(camera).hasRequestedAutoFocus());
 		shadowOf(camera).invokeAutoFocusCallback(false, camera);

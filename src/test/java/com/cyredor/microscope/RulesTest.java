@@ -127,7 +127,7 @@ public class RulesTest {
 		int[] outside = {5, 630};
 		int[] lens = {view.lensCenterX, view.lensCenterY};
 		int[] button2 = {(view.button2Left + view.button2Right) / 2, (view.button2Top + view.button2Bottom) / 2};
-		int[] switchArea = {(view.focusLeft + view.focusRight) / 2, (view.focusTop + view.focusBottom) / 2};
+		int[] switchArea = {(view.switchLeft + view.switchRight) / 2, (view.switchTop + view.switchBottom) / 2};
 
 		CameraScreenTest.tap(view, outside[0], outside[1]);
 		assertArrayEquals(new int[] {0, 0}, events);
