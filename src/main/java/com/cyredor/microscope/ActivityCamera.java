@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
-import android.graphics.Point;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -110,17 +108,11 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 		loadPreferences();
 		
 		// User interface: Microscope overlay
-		drawView = (DrawView)findViewById(R.id.drawView1);
+		drawView = findViewById(R.id.drawView1);
 		if (drawView != null) {
 			drawView.setOnCustomEventListener(this); // Set the callback for the custom events
 		}
 		
-	    Display display = getWindowManager().getDefaultDisplay();
-	    final Point size = new Point();
-	    display.getSize(size);
-	    final int screenWidth = size.x;
-	    final int screenHeight = size.y;
-	    	    
 	    // Create the mask bitmap
 	    maskBitmap = BitmapCache.getMaskBitmap(this);    
 	    // Set up the image source and its controller, and set the initial progress
@@ -130,15 +122,11 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 	    imageSource.setBitmap(maskBitmap);
 	    imageProcessor = imageSource;
 	    zoomController = new ImageController(imageProcessor);
-	    // The first ImageController gets progress 45 and is then dropped. The controller created
-	    // two lines below is the one later handed to the state machine and the click handler.
 	    zoomController.setProgress(45); // Initial progress is 45% 
-	    imageProcessor = imageSource;
-	    zoomController = new ImageController(imageProcessor);
         
 	    // Attach the renderer to the GL surface
 		cameraRenderer = new CameraRenderer(this, imageProcessor); 
-		GLSurfaceView surfaceView = (GLSurfaceView)findViewById(R.id.surfaceView);
+		GLSurfaceView surfaceView = findViewById(R.id.surfaceView);
 		cameraRenderer.setSurfaceView(surfaceView);
 		((SeekBar)findViewById(R.id.seekBar1)).setOnSeekBarChangeListener(this);
 
@@ -178,11 +166,11 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 	}
 
 	void initOcularViews(){
-		ocular5xView = (ImageView) findViewById(R.id.ocular5xImageView);
+		ocular5xView = findViewById(R.id.ocular5xImageView);
 		ocular5xView.setOnClickListener(this);
-		ocular10xView = (ImageView) findViewById(R.id.ocular10xImageView);
+		ocular10xView = findViewById(R.id.ocular10xImageView);
 		ocular10xView.setOnClickListener(this);
-		ocular20xView = (ImageView) findViewById(R.id.ocular20xImageView);
+		ocular20xView = findViewById(R.id.ocular20xImageView);
 		ocular20xView.setOnClickListener(this);
 	}
 
@@ -374,7 +362,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
         adView = new AdView(getApplicationContext());        
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(InterstitialManager.fallbackAdUnitId);
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.bannerLayout);
+        RelativeLayout rl = findViewById(R.id.bannerLayout);
         // Define layout
         RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -12,7 +12,6 @@ class AdPauseRunnable implements Runnable {
 
     @Override
     public void run() {
-        final ActivityCamera camera = this.owner.activity;
-        camera.showInterstitial(true);
+        this.owner.activity.showInterstitial(true);
     }
 }

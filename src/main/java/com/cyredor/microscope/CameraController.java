@@ -64,8 +64,8 @@ class CameraController {
 			int centerY = (int) ((normalizedY * focusAreaUnits) - halfFocusAreaUnits);
 			int halfSize = (int) ((focusRadius / 2.0f) * focusAreaUnits);
 
-			Rect centerRect = new Rect((int)(centerX - halfSize), (int)(centerY - halfSize), 
-					(int)(centerX + halfSize), (int)(centerY + halfSize));
+			Rect centerRect = new Rect(centerX - halfSize, centerY - halfSize, 
+					centerX + halfSize, centerY + halfSize);
 			Area centerArea = new Area(centerRect, 1000);
 			
 			List<Area> focusAreas = new ArrayList<Area>();

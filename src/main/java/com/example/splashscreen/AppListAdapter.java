@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -63,9 +61,9 @@ public class AppListAdapter extends BaseAdapter
 		    view = inflater.inflate(layoutResId, null);
 
 		    holder = new ViewHolder();
-		    holder.icon = (ImageView)view.findViewById(R.id.iconoImageView);
-		    holder.name = (TextView)view.findViewById(R.id.nombreTextView);
-		    holder.description = (TextView)view.findViewById(R.id.descripcionTextView);
+		    holder.icon = view.findViewById(R.id.iconoImageView);
+		    holder.name = view.findViewById(R.id.nombreTextView);
+		    holder.description = view.findViewById(R.id.descripcionTextView);
 		    view.setTag(holder);
 		}
 		else

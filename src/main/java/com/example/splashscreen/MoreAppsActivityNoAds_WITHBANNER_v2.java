@@ -82,7 +82,7 @@ public class MoreAppsActivityNoAds_WITHBANNER_v2 extends Activity
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(InterstitialManager.bannerAdUnitId);
 
-        LinearLayout layout = (LinearLayout)findViewById(R.id.bannerLayout);
+        LinearLayout layout = findViewById(R.id.bannerLayout);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -145,10 +145,10 @@ public class MoreAppsActivityNoAds_WITHBANNER_v2 extends Activity
     
     private void findViews()
     {
-        shareButton = (Button)this.findViewById(R.id.compartir_button);
-        moreAppsButton = (Button)this.findViewById(R.id.moreapps_button);
-        startAppLayout = (RelativeLayout)this.findViewById(R.id.StartAppLayout);
-        appsListView = (ListView)this.findViewById(R.id.appsListView);
+        shareButton = this.findViewById(R.id.compartir_button);
+        moreAppsButton = this.findViewById(R.id.moreapps_button);
+        startAppLayout = this.findViewById(R.id.StartAppLayout);
+        appsListView = this.findViewById(R.id.appsListView);
     }
     
     private void setListeners()

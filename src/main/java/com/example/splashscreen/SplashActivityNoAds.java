@@ -27,7 +27,7 @@ public class SplashActivityNoAds extends ActionBarActivity implements TaskFinish
 		
 		setContentView(R.layout.activity_splash);
 		
-		final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar1);
+		final ProgressBar progressBar = findViewById(R.id.progressBar1);
         
         loadTask = new SplashLoadTask(progressBar, this);
         
