@@ -191,7 +191,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
             if (!MoreAppsActivityNoAds_WITHBANNER_v2.adManager.isInterstitialReady()){
             	// When no interstitial is ready, this only requests a load and returns, so nothing
             	// is shown for this event.
-            	closeAd();
+            	loadInterstitial();
             	return;
             }
             
@@ -210,7 +210,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
         }		
 	}
 		
-	void closeAd(){
+	void loadInterstitial(){
 		if (MoreAppsActivityNoAds_WITHBANNER_v2.adManager != null) {
 			// Reload the interstitial
 				MoreAppsActivityNoAds_WITHBANNER_v2.adManager.loadInterstitial(); 
@@ -253,7 +253,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener, Se
 			showAdOnResume=false;
 			showInterstitial(false); // no evaluable
      	} else
-     		closeAd();
+     		loadInterstitial();
 
 		// Start the thread rendering the view
         startRenderThread();		

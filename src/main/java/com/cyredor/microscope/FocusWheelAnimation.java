@@ -31,7 +31,7 @@ public class FocusWheelAnimation {
     private Rect srcRect = new Rect(0, 0, 0, 0);
     Rect dstRect = new Rect(0, 0, 0, 0);
     
-    public void load(Context context, int width, int height, int maxDelay, int maxSteps) {
+    public void load(Context context, int height, int width, int maxDelay, int maxSteps) {
     	this.context = context;
         wheelBitmap = BitmapCache.getFocusWheelBitmap(context);
 
@@ -42,11 +42,10 @@ public class FocusWheelAnimation {
 
         System.out.print("W: " + bmpWidth + " H: " + bmpHeight);
 
-        // As in the switch sprite, width sets the height and height sets the width.
-        scaledHeight = (int) (width * scaleFactor);
-        scaledWidth = (int) (height * scaleFactor);
+        scaledHeight = (int) (height * scaleFactor);
+        scaledWidth = (int) (width * scaleFactor);
 
-        System.out.print("W: " + height + " H: " + width);
+        System.out.print("W: " + width + " H: " + height);
 
         // Preparar srcRect inicial
         srcRect.top = 0;

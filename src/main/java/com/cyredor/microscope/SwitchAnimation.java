@@ -22,7 +22,7 @@ public class SwitchAnimation {
     private Rect srcRect = new Rect(0, 0, 0, 0);
     Rect dstRect = new Rect(0, 0, 0, 0);
 
-    public void load(Context context, int width, int height) {
+    public void load(Context context, int height, int width) {
         this.context = context;
         bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.interruptor_tira);
         float bmpWidth = bitmap.getWidth();
@@ -34,12 +34,10 @@ public class SwitchAnimation {
         message = "W: " + bmpWidth + " H: " + bmpHeight;
         Log.d("InterruptorAnimado", message);
 
-        // Width sets frameHeight and height sets frameWidth; callers must pass the reference sizes
-        // in this order.
-        frameHeight = (int) (width * scaleFactor);
-        frameWidth = (int) (height * scaleFactor);
+        frameHeight = (int) (height * scaleFactor);
+        frameWidth = (int) (width * scaleFactor);
 
-        message = "Width: " + height + " Height: " + width;
+        message = "Width: " + width + " Height: " + height;
         Log.d("InterruptorAnimado", message);
 
         srcRect.top = 0;
